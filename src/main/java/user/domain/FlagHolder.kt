@@ -1,0 +1,3 @@
+package user.domain
+
+class FlagHolder(enabled: Boolean)
