@@ -9,7 +9,7 @@ import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.share.ShareSection
 import br.com.velrerix.domain.model.smallgroup.SmallGroup
 
-import app.shared.core.domain.model.share.ShareItem
+import app.mobile.core.domain.model.share.ShareItem
 import app.shared.core.domain.usecase.news.ViewNewsUseCase
 import share.domain.ShareUseCase
 import app.shared.core.presentation.state.ShareState

@@ -112,6 +112,7 @@ open class NewsFragment : BaseFragment() {
         // Refresh clears the filter UI and the loaded news before reloading, so the list starts
         // again from the first page.
         NewsListViews.resetFilter(binding)
+        adapter?.clearItems()
         viewModel.clearNews()
         viewModel.reload()
     }
@@ -144,6 +145,8 @@ open class NewsFragment : BaseFragment() {
             } else if (state is ListState.Empty) {
                 // The empty message depends on whether a category filter is active.
                 NewsListViews.showNewsEmpty(binding, viewModel.hasCategoryFilter())
+            } else if (state is ListState.Error) {
+                binding.newsList.showError()
             }
         }
     }

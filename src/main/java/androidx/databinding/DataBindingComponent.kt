@@ -1,0 +1,4 @@
+package androidx.databinding
+
+/** No binding adapters: the component is empty. */
+interface DataBindingComponent
