@@ -42,7 +42,7 @@ class NewsDetailTest : AppTestBase() {
     private fun share(answer: MockResponse): String {
         idleUntil { server.takeRequest(0, TimeUnit.SECONDS) == null }
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = answer.setHeadersDelay(300, TimeUnit.MILLISECONDS)
+            override fun dispatch(request: RecordedRequest) = answer.setHeadersDelay(500, TimeUnit.MILLISECONDS)
         }
         detail.findViewById<TextView>(R.id.share_button).performClick()
         idleUntil { states.size == 2 }

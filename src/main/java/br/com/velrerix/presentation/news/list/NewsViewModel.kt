@@ -10,6 +10,7 @@ import app.mobile.core.domain.repository.NewsRepository
 import app.shared.core.presentation.base.category.NewsCategoryFilter
 import app.shared.core.presentation.state.ListState
 import br.com.velrerix.iba.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -78,7 +79,8 @@ class NewsViewModel(private val repository: NewsRepository) : ViewModel() {
         if (pageJob?.isActive == true || !canLoadMore()) return
         val offset = nextOffset
         mutableNewsState.value = ListState.Loading
-        pageJob = viewModelScope.launch {
+        // Dispatched, not run at once: the page never arrives before the caller's next line
+        pageJob = viewModelScope.launch(Dispatchers.Main) {
             repository.getNews(offset, PAGE_SIZE, category?.id)
                 .catch { mutableNewsState.value = ListState.Error(it) }
                 .collect { page ->
