@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import android.view.animation.LayoutAnimationController
 import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
@@ -184,12 +183,12 @@ open class NewsFragment : BaseFragment() {
 
             recyclerView.addOnScrollListener(pagedScrollListener)
 
-            val layoutAnim: LayoutAnimationController
-            AnimationUtils.loadLayoutAnimation(
-                context,
-                R.anim.layout_animation_from_bottom
-            ).also { layoutAnim = it }
-            setLayoutAnimation(layoutAnim)
+            setLayoutAnimation(
+                AnimationUtils.loadLayoutAnimation(
+                    context,
+                    R.anim.layout_animation_from_bottom
+                )
+            )
 
             // The empty view is inflated lazily, so its text is set on inflation.
             setOnEmptyInflate { showEmptyMessage(it!!) }
