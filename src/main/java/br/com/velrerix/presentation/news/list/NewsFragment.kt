@@ -45,8 +45,7 @@ open class NewsFragment : BaseFragment() {
     companion object Factory {
         fun newInstance(): Fragment {
             return NewsFragment().apply {
-                arguments = Bundle().apply {
-                }
+                arguments = Bundle()
             }
         }
     }
@@ -191,7 +190,7 @@ open class NewsFragment : BaseFragment() {
             )
 
             // The empty view is inflated lazily, so its text is set on inflation.
-            setOnEmptyInflate { showEmptyMessage(it!!) }
+            setOnEmptyInflate { showEmptyMessage(it) }
         }
     }
 
